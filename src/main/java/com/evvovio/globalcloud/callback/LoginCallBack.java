@@ -58,7 +58,7 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 					}
 				}
 				for(int j=0;j<jia;j++){
-					name[listsize+j] = "home"+listsize+j;
+					name[listsize+j] = "home"+(listsize+j);
 					imgs[listsize+j] = "http://thumb.example/imgsmall.php?img=http://api.example"+result.getMainimages().get(listsize+j).getImageurl()+"&imgs=600";
 					AppInfoDBHelper.getInstance(context).insertimgs(result.getMainimages().get(listsize+j));
 				}
