@@ -2,7 +2,11 @@ package com.evvovio.globalcloud;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.evvovio.globalcloud.db.AppInfoDBHelper;
+import com.evvovio.globalcloud.db.AppInfoSqliteDBHelper;
 import com.evvovio.globalcloud.object.CompanyInfo;
 import com.evvovio.globalcloud.object.ThemeInfo;
 import com.google.gson.Gson;
@@ -39,6 +43,7 @@ public class AppInfoDBHelperTest extends StandInBase {
 		assertEquals("环球云", rows.get(0).get("companyname"));
 		assertEquals("113.5", rows.get(0).get("longtitude"));
 		assertEquals("/upload/a.png", ((HashMap) db.getImgsByType().get(0)).get("imageurl"));
+		assertEquals(3, ((HashMap) db.getImgsByType().get(0)).get("imgid"));
 		assertEquals("#212121", ((HashMap) db.getThemeByType().get(0)).get("fontcolor"));
 		List<HashMap> news = db.getNewsByType();
 		assertEquals(2, news.get(0).get("id"));
@@ -49,5 +54,9 @@ public class AppInfoDBHelperTest extends StandInBase {
 		assertEquals(2, db.getNewsByType().size());
 		db.deleteNotifiy(2);
 		assertEquals(1, db.getNewsByType().size());
+
+		// 升级数据库版本：四张表都重建为空表
+		SQLiteDatabase upgraded = new AppInfoSqliteDBHelper(RuntimeEnvironment.getApplication(), "info.db", 2).getWritableDatabase();
+		assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "imgs") + DatabaseUtils.queryNumEntries(upgraded, "notification"));
 	}
 }

@@ -65,7 +65,7 @@ public class StartupTest extends StandInBase {
 	public void fetchesOnlyNewAndChangedImages() throws Exception {
 		startApp();
 		clearFiles();
-		// 服务器多了一张图，第二张和首页图标换了地址
+		// 服务器多了一张图，第二张、首页图标和背景图换了地址
 		JsonObject company = read("company/1001.json");
 		JsonArray images = company.getAsJsonArray("mainimages");
 		JsonObject fourth = images.get(2).deepCopy().getAsJsonObject();
@@ -76,13 +76,16 @@ public class StartupTest extends StandInBase {
 		write("company/1001.json", company);
 		JsonObject theme = read("theme/1001.json");
 		theme.addProperty("homeiconurl", "/upload/theme/home2.png");
+		theme.addProperty("bgimageurl", "/upload/theme/bg2.png");
 		write("theme/1001.json", theme);
 		copy("upload/slide1.png", "upload/slide4.png");
 		copy("upload/slide2.png", "upload/slide2b.png");
 		copy("upload/theme/home.png", "upload/theme/home2.png");
+		copy("upload/theme/bg.png", "upload/theme/bg2.png");
 
 		assertTrue(startApp().isFinishing());
-		assertEquals(new TreeSet<>(Arrays.asList("home1", "home3", "one")), files());
+		assertEquals(new TreeSet<>(Arrays.asList("home1", "home3", "one", "six")), files());
+		assertEquals(600, ImageIO.read(file("six")).getWidth());
 		List<HashMap> rows = AppInfoDBHelper.getInstance(null).getImgsByType();
 		assertEquals(4, rows.size());
 		assertEquals("/upload/slide2b.png", rows.get(1).get("imageurl"));

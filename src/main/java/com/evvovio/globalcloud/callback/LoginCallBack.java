@@ -116,11 +116,11 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 		if(result.getWapurl()==null && arrayinfo.get(0).get("wapurl")!=null){
 			result.setWapurl((String)arrayinfo.get(0).get("wapurl"));
 		}
-		if((int)result.getLongtitude()==0 && arrayinfo.get(0).get("longtitude")!=null
+		if(result.getLongtitude()==0 && arrayinfo.get(0).get("longtitude")!=null
 				&& !"".equals(arrayinfo.get(0).get("longtitude"))){
 			result.setLongtitude(Double.parseDouble(((String)arrayinfo.get(0).get("longtitude"))));
 		}
-		if((int)result.getLatitude()==0 && arrayinfo.get(0).get("latitude")!=null
+		if(result.getLatitude()==0 && arrayinfo.get(0).get("latitude")!=null
 				&& !"".equals(arrayinfo.get(0).get("latitude"))){
 			result.setLatitude(Double.parseDouble((String)arrayinfo.get(0).get("latitude")));
 		}

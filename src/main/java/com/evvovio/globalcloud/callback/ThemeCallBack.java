@@ -70,7 +70,7 @@ public class ThemeCallBack implements HttpReqCallBackHandler{
 			}
 			if(!result.getBgimageurl().equals(arraylist.get(0).get("bgimageurl"))){
 				name[5] = "six";
-				imgs[5] = "http://thumb.example/imgsmall.php?img=http://api.example"+result.getBgimageurl()+"&imgs=30";
+				imgs[5] = "http://thumb.example/imgsmall.php?img=http://api.example"+result.getBgimageurl()+"&imgs=600";
 			}else{
 				result.setBgimageurl((String)arraylist.get(0).get("bgimageurl"));
 			}

@@ -154,6 +154,7 @@ public class AppInfoDBHelper {
 							.getColumnIndex("latitude")));
 			listInfo.add(infoItem);
 		}
+		cursor.close();
 		return listInfo;
 	}
 	
@@ -204,8 +205,8 @@ public class AppInfoDBHelper {
 		Cursor cursor = dbInstance.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
 			HashMap imgsItem = new HashMap();
-			// The map is keyed by "imgid" and filled from the imgid column, not from id.
-			int id = cursor.getInt(cursor.getColumnIndex("imgid"));
+			// The map is keyed by "imgid" and filled from the id column that insertimgs writes.
+			int id = cursor.getInt(cursor.getColumnIndex("id"));
 			imgsItem.put("imgid", id);
 			imgsItem.put("imageurl",
 					cursor.getString(cursor.getColumnIndex("imageurl")));
@@ -214,6 +215,7 @@ public class AppInfoDBHelper {
 			imgsItem.put("linkpageurl", cursor.getString(cursor.getColumnIndex("linkpageurl")));
 			listImgs.add(imgsItem);
 		}
+		cursor.close();
 		return listImgs;
 	}
 	
@@ -270,6 +272,7 @@ public class AppInfoDBHelper {
 
 			listNews.add(notification);
 		}
+		cursor.close();
 		return listNews;
 	}
 
@@ -360,6 +363,7 @@ public class AppInfoDBHelper {
 					.getColumnIndex("tablebgcolor")));
 			listTheme.add(infoItem);
 		}
+		cursor.close();
 		return listTheme;
 	}
 

@@ -89,10 +89,11 @@ public class AppInfoSqliteDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// An upgrade throws away the cached rows of info, theme and notification instead of
+		// An upgrade throws away the cached rows of info, imgs, theme and notification instead of
 		// migrating them. onCreate then runs all four create statements again.
 		if (newVersion > oldVersion) {
 			db.execSQL("drop table if exists info;");
+			db.execSQL("drop table if exists imgs;");
 			db.execSQL("drop table if exists theme;");
 			db.execSQL("drop table if exists notification;");
 			onCreate(db);
