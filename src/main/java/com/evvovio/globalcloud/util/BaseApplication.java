@@ -6,7 +6,7 @@ import com.evvovio.globalcloud.object.CompanyInfo;
 import com.evvovio.globalcloud.object.ThemeInfo;
 
 /**
- * The application: holds the company profile and the theme that the screens show.
+ * The application: holds the company profile that the screens show, and the theme.
  */
 public class BaseApplication extends Application {
 	private static BaseApplication instance;
@@ -26,9 +26,6 @@ public class BaseApplication extends Application {
 	}
 	public void setAppCInfo(CompanyInfo appCInfo) {
 		this.appCInfo = appCInfo;
-	}
-	public ThemeInfo getAppTheme() {
-		return appTheme;
 	}
 	public void setAppTheme(ThemeInfo appTheme) {
 		this.appTheme = appTheme;
