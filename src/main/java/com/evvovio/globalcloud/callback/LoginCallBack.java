@@ -118,7 +118,7 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 		}
 		if(result.getLongtitude()==0 && arrayinfo.get(0).get("longtitude")!=null
 				&& !"".equals(arrayinfo.get(0).get("longtitude"))){
-			result.setLongtitude(Double.parseDouble(((String)arrayinfo.get(0).get("longtitude"))));
+			result.setLongtitude(Double.parseDouble((String)arrayinfo.get(0).get("longtitude")));
 		}
 		if(result.getLatitude()==0 && arrayinfo.get(0).get("latitude")!=null
 				&& !"".equals(arrayinfo.get(0).get("latitude"))){

@@ -97,15 +97,13 @@ public class ThemeCallBack implements HttpReqCallBackHandler{
 			}
 		}else{
 			//本地没有主题时下载全部图片
-			String name[] = {"one","two","three","four","five","six"};
-			String imgs [] = {"http://thumb.example/imgsmall.php?img=http://api.example"+result.getHomeiconurl()+"&imgs=30",
+			name = new String[]{"one","two","three","four","five","six"};
+			imgs = new String[]{"http://thumb.example/imgsmall.php?img=http://api.example"+result.getHomeiconurl()+"&imgs=30",
 							  "http://thumb.example/imgsmall.php?img=http://api.example"+result.getAppiconurl()+"&imgs=30",
 						      "http://thumb.example/imgsmall.php?img=http://api.example"+result.getPhoneiconurl()+"&imgs=30",
 							  "http://thumb.example/imgsmall.php?img=http://api.example"+result.getMapiconurl()+"&imgs=30",
 							  "http://thumb.example/imgsmall.php?img=http://api.example"+result.getMoreiconurl()+"&imgs=30",
-							  "http://thumb.example/imgsmall.php?img=http://api.example"+result.getBgimageurl()+"&imgs=600",};					  
-			this.name = name;
-			this.imgs = imgs;
+							  "http://thumb.example/imgsmall.php?img=http://api.example"+result.getBgimageurl()+"&imgs=600"};
 		}
 		//在本地创建颜色值
 		if(result.getFontcolor() != null && !result.getFontcolor().equals("")){

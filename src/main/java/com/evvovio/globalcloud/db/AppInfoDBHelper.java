@@ -20,7 +20,7 @@ import java.util.logging.Logger;
  * name.
  */
 public class AppInfoDBHelper {
-	private Logger log = Logger.getLogger("EvvovioCompanyShow_"+AppInfoDBHelper.class.getName());;
+	private Logger log = Logger.getLogger("EvvovioCompanyShow_"+AppInfoDBHelper.class.getName());
 	private Context context;
 	private AppInfoSqliteDBHelper SDBHelper;
 	private static AppInfoDBHelper uniqueInstance = null;
@@ -96,8 +96,8 @@ public class AppInfoDBHelper {
 		values.put("wapurl", companyinfo.getWapurl());
 		// Coordinates are put as Double into columns declared text. getInfoByType reads them back
 		// with getString, so callers get strings.
-		values.put("longtitude", Double.valueOf(companyinfo.getLongtitude()));
-		values.put("latitude", Double.valueOf(companyinfo.getLatitude()));
+		values.put("longtitude", companyinfo.getLongtitude());
+		values.put("latitude", companyinfo.getLatitude());
 		return dbInstance.insert(table, null, values);
 	}
 

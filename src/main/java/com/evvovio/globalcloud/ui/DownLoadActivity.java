@@ -28,7 +28,7 @@ public class DownLoadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download);
-		progress = (ProgressBar) findViewById(R.id.progress);
+		progress = findViewById(R.id.progress);
 		String url = getIntent().getBundleExtra("bd").getString("url");
 		new DownloadTask().execute(url);
 	}

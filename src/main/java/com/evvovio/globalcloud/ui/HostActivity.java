@@ -25,7 +25,7 @@ public class HostActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.host);
-		TextView companyname = (TextView) findViewById(R.id.companyname);
+		TextView companyname = findViewById(R.id.companyname);
 		companyname.setText(BaseApplication.getInstance().getAppCInfo().getCompanyname());
 		companyname.setTextColor(Color.parseColor(GrobalVar.textColor));
 		findViewById(R.id.checkupdate).setOnClickListener(new View.OnClickListener() {
