@@ -43,8 +43,8 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 		int listsize = arraylist.size();
 		if(arraylist!=null && listsize!=0){
 			AppInfoDBHelper.getInstance(context).deleteAllImgs();
-			int jia = size - arraylist.size();
-			if(jia>0){
+			int added = size - arraylist.size();
+			if(added>0){
 				//图片比本地多：先比较已有的，再追加新增的
 				name = new String[size];
 				imgs = new String[size];
@@ -57,7 +57,7 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 						AppInfoDBHelper.getInstance(context).insertimgs(result.getMainimages().get(i));
 					}
 				}
-				for(int j=0;j<jia;j++){
+				for(int j=0;j<added;j++){
 					name[listsize+j] = "home"+(listsize+j);
 					imgs[listsize+j] = "http://thumb.example/imgsmall.php?img=http://api.example"+result.getMainimages().get(listsize+j).getImageurl()+"&imgs=600";
 					AppInfoDBHelper.getInstance(context).insertimgs(result.getMainimages().get(listsize+j));
@@ -135,7 +135,7 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 			compare(result.getCompanyinfo());
 		}else{
 			arrayinfo = AppInfoDBHelper.getInstance(context).getInfoByType();
-			if(arrayinfo!= null &(arrayinfo.size()==0?false:true)){
+			if(arrayinfo!=null && arrayinfo.size()!=0){
 				setValues(arrayinfo);
 			}else{
 				Toast.makeText(context, "没有请求到数据", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class LoginCallBack implements HttpReqCallBackHandler{
 	@Override
 	public void onFailure(String error) {
 		arrayinfo = AppInfoDBHelper.getInstance(context).getInfoByType();
-		if(arrayinfo!= null &(arrayinfo.size()==0?false:true)){
+		if(arrayinfo!=null && arrayinfo.size()!=0){
 			setValues(arrayinfo);
 		}else{
 			Toast.makeText(context, error, Toast.LENGTH_SHORT).show();

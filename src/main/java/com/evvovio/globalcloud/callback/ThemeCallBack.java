@@ -25,8 +25,8 @@ public class ThemeCallBack implements HttpReqCallBackHandler{
 	private AsyncImageLoader asyImg = new AsyncImageLoader(new AsyncImageLoader.downOver(){
 		@Override
 		public void over(){
-			Intent ss = new Intent(context,HostActivity.class);
-			context.startActivity(ss);
+			Intent intent = new Intent(context,HostActivity.class);
+			context.startActivity(intent);
 			((Activity)context).finish();
 		}
 	});
@@ -147,8 +147,8 @@ public class ThemeCallBack implements HttpReqCallBackHandler{
 				GrobalVar.unselectColor = theme.getUnselmenucolor();
 			}
 		}
-		Intent ss = new Intent(context,HostActivity.class);
-		context.startActivity(ss);
+		Intent intent = new Intent(context,HostActivity.class);
+		context.startActivity(intent);
 		((Activity)context).finish();
 	}
 	@Override

@@ -45,11 +45,11 @@ public class VersionCallBack implements HttpReqCallBackHandler{
 						@Override
 						public void onClick(DialogInterface dialog,int which) {
 							writePreferences(result.getVersion().getVersion());
-							Intent ss = new Intent(context,DownLoadActivity.class);
+							Intent intent = new Intent(context,DownLoadActivity.class);
 							Bundle bd = new Bundle();
 							bd.putString("url",	result.getVersion().getUrl());
-							ss.putExtra("bd", bd);
-							context.startActivity(ss);
+							intent.putExtra("bd", bd);
+							context.startActivity(intent);
 						}
 					});
 					dialog.show();
