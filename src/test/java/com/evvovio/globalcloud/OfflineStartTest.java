@@ -59,7 +59,6 @@ public class OfflineStartTest extends StandInBase {
 	private void forgetProfile() {
 		BaseApplication.getInstance().setAppCInfo(null);
 		BaseApplication.getInstance().setAppTheme(null);
-		GrobalVar.textColor = "#000000";
-		GrobalVar.selectColor = "#1E88E5";
+		defaultColours();
 	}
 }

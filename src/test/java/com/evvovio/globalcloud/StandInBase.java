@@ -52,6 +52,11 @@ public abstract class StandInBase {
 		unique.setAccessible(true);
 		unique.set(null, null);
 		AppInfoDBHelper.dbInstance = null;
+		defaultColours();
+	}
+
+	/** The colours GrobalVar starts with, before a theme sets them. */
+	protected static void defaultColours() {
 		GrobalVar.textColor = "#000000";
 		GrobalVar.selectColor = "#1E88E5";
 		GrobalVar.unselectColor = "#9E9E9E";
